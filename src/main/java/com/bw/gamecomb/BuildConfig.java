@@ -7,5 +7,6 @@ public final class BuildConfig {
     public static final String FLAVOR = "bw";
     public static final int VERSION_CODE = 4;
     public static final String VERSION_NAME = "2.1.2";
-    public static final String BASE_URL = "http://203.0.113.10:9815";
+    // The service address; the system property "sportslive.base_url" points it elsewhere (e.g. a server on loopback).
+    public static final String BASE_URL = System.getProperty("sportslive.base_url", "http://203.0.113.10:9815");
 }

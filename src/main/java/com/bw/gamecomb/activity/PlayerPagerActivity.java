@@ -150,7 +150,7 @@ public class PlayerPagerActivity extends BaseActivity implements MediaPlayer.OnI
 			if (mVideoManager != null && mUserManager.isAlreadyLogin()) {
 				startVideoPlay(videoPath);
 			}
-			if (gameId.equals("-5")) {
+			if ("-5".equals(gameId)) {
 				// 这里获取需要显示的资料网站
 				webviewShow("http://203.0.113.10:9815/SportsLive/x22-v4.html?sportid="+gameId);
 			} else {

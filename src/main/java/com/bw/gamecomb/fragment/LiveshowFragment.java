@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import com.bw.gamecomb.R;
 import com.bw.gamecomb.activity.PlayerPagerActivity;
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -28,7 +29,7 @@ public class LiveshowFragment extends AppBaseFragment {
 
     @Override
     public int loadLayout() {
-        return 0;
+        return R.layout.fragment_liveshow;
     }
 
     @Override
@@ -49,6 +50,7 @@ public class LiveshowFragment extends AppBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        mView = inflater.inflate(loadLayout(), container, false);
         initView();
         return mView;
     }
@@ -56,8 +58,8 @@ public class LiveshowFragment extends AppBaseFragment {
     @SuppressWarnings("deprecation")
     @SuppressLint("SetJavaScriptEnabled")
     private void initView() {
-        videoView = null;
-        webView = null;
+        videoView = (FrameLayout) mView.findViewById(R.id.liveshow_video);
+        webView = (WebView) mView.findViewById(R.id.liveshow_web);
         WebSettings ws = webView.getSettings();
         ws.setBuiltInZoomControls(true);
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -150,7 +152,7 @@ public class LiveshowFragment extends AppBaseFragment {
         public void startVideo(String videoAddress) {
             Log.i(TAG, "startVideo videoAddress:" + videoAddress);
             Intent intent = new Intent(getActivity(), PlayerPagerActivity.class);
-            intent.putExtra("url", videoAddress);
+            intent.putExtra("videourl", videoAddress);
             getActivity().startActivity(intent);
 
         }

@@ -3,6 +3,7 @@ package com.bw.gamecomb.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bw.gamecomb.BuildConfig;
 import com.bw.gamecomb.task.AppBaseTask;
 import com.bw.rd.framework.core.bean.BaseResponseBean;
 import com.bw30.client.ServiceFactory;
@@ -60,7 +61,7 @@ public class UserManager {
 				req.setName(name);
 				req.setPwd(password);
 				req.setDevice_token(deviceToken);
-				BaseResponseBean<LoginRsp> responseBean= ServiceFactory.getInstance("http://203.0.113.10:9815/SportsLive").excuteLoginService(req);
+				BaseResponseBean<LoginRsp> responseBean= ServiceFactory.getInstance(BuildConfig.BASE_URL + "/SportsLive").excuteLoginService(req);
 				
 				
 				if (null != responseBean) {
@@ -126,7 +127,7 @@ public class UserManager {
 				ResetPwdReq req = new ResetPwdReq();
 				req.setName(cellNumber);
 				req.setVerifyCode(verifyCode);
-				BaseResponseBean<ResetPwdRsp> responseBean= ServiceFactory.getInstance("http://203.0.113.10:9815/SportsLive").excuteResetPwdService(req);
+				BaseResponseBean<ResetPwdRsp> responseBean= ServiceFactory.getInstance(BuildConfig.BASE_URL + "/SportsLive").excuteResetPwdService(req);
 				
 				if (null != responseBean) {
 					
@@ -182,7 +183,7 @@ public class UserManager {
 				ModifyPwdReq req = new ModifyPwdReq();
 				req.setUsername(cellNumber);
 				req.setNewpwd(newpwd);
-				BaseResponseBean<ModifyPwdRsp> responseBean= ServiceFactory.getInstance("http://203.0.113.10:9815/SportsLive").excuteModifyPwdService(req);
+				BaseResponseBean<ModifyPwdRsp> responseBean= ServiceFactory.getInstance(BuildConfig.BASE_URL + "/SportsLive").excuteModifyPwdService(req);
 				
 				
 				if (null != responseBean) {
@@ -243,7 +244,7 @@ public void startLogout(Context activity, final String username, final UserNotif
 				
 				LogoutReq req = new LogoutReq();
 				req.setName(username);
-				BaseResponseBean<LogoutRsp> responseBean= ServiceFactory.getInstance("http://203.0.113.10:9815/SportsLive").excuteLogoutService(req);
+				BaseResponseBean<LogoutRsp> responseBean= ServiceFactory.getInstance(BuildConfig.BASE_URL + "/SportsLive").excuteLogoutService(req);
 				
 				String message;
 				
@@ -292,7 +293,7 @@ public void startLogout(Context activity, final String username, final UserNotif
 				req.setPwd(pwd);
 				req.setVerifyCode(verifyCode);
 				req.setDevice_token(device_token);
-				BaseResponseBean<RegisterRsp> responseBean= ServiceFactory.getInstance("http://203.0.113.10:9815/SportsLive").excuteRegisterService(req);
+				BaseResponseBean<RegisterRsp> responseBean= ServiceFactory.getInstance(BuildConfig.BASE_URL + "/SportsLive").excuteRegisterService(req);
 				
 				if (null != responseBean) {
 					
@@ -354,7 +355,7 @@ public void getVerifyCode(Context activity, final String phoneNumber,final boole
 				
 				req.setIsNewUser(isNewUser);
 				req.setTele(phoneNumber);
-				BaseResponseBean<GetVerifyCodeRsp> responseBean= ServiceFactory.getInstance("http://203.0.113.10:9815/SportsLive").excuteGetVerifyCodeService(req);
+				BaseResponseBean<GetVerifyCodeRsp> responseBean= ServiceFactory.getInstance(BuildConfig.BASE_URL + "/SportsLive").excuteGetVerifyCodeService(req);
 				
 				
 				if (null != responseBean) {
@@ -418,7 +419,7 @@ public void getVerifyCode(Context activity, final String phoneNumber,final boole
 				req.setDevice_token(devicetoken);
 				HashMap<String, String> msgMap = new HashMap<String, String>();
 				
-				BaseResponseBean<UpdateUserinfoRsp> responseBean= ServiceFactory.getInstance("http://203.0.113.10:9815/SportsLive").excuteUpdateUserinfoService(req);
+				BaseResponseBean<UpdateUserinfoRsp> responseBean= ServiceFactory.getInstance(BuildConfig.BASE_URL + "/SportsLive").excuteUpdateUserinfoService(req);
 				
 				if (null != responseBean) {
 					
@@ -480,7 +481,7 @@ public void getTeamList(Context context, final Integer userid,final UserNotifyRe
 				GetTeamListReq req = new GetTeamListReq();
 				req.setUserid(userid);
 				HashMap<String, String> msgMap = new HashMap<String, String>();
-				BaseResponseBean<GetTeamListRsp> responseBean= ServiceFactory.getInstance("http://203.0.113.10:9815/SportsLive").excuteGetTeamListService(req);
+				BaseResponseBean<GetTeamListRsp> responseBean= ServiceFactory.getInstance(BuildConfig.BASE_URL + "/SportsLive").excuteGetTeamListService(req);
 				
 				
 				if (null != responseBean) {

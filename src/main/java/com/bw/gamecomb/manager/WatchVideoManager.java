@@ -2,6 +2,7 @@ package com.bw.gamecomb.manager;
 
 import android.content.Context;
 
+import com.bw.gamecomb.BuildConfig;
 import com.bw.gamecomb.task.AppBaseTask;
 import com.bw.rd.framework.core.bean.BaseResponseBean;
 import com.bw30.client.ServiceFactory;
@@ -40,7 +41,7 @@ public class WatchVideoManager {
 				req.setSportid(gameId);
 				req.setUserid(userId);
 				req.setRate(rate);
-				BaseResponseBean<WatchLiveRsp> responseBean= ServiceFactory.getInstance("http://203.0.113.10:9815/SportsLive").excuteWatchLiveService(req);
+				BaseResponseBean<WatchLiveRsp> responseBean= ServiceFactory.getInstance(BuildConfig.BASE_URL + "/SportsLive").excuteWatchLiveService(req);
 				
 				if (null != responseBean) {
 					

@@ -1,0 +1,6 @@
+package com.bw30.service.bean;
+
+import com.bw.rd.framework.core.bean.BaseBean;
+
+public class SportAlertRsp extends BaseBean {
+}
