@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bw.gamecomb.manager.UserManager;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import sportslive.SportsLiveServer;
 
@@ -97,5 +99,22 @@ public abstract class AppTest {
 
 	protected static void click(Activity activity, int id) {
 		click(activity.getWindow().getDecorView(), id);
+	}
+
+	/** Clicks the first view whose text or description holds that text, e.g. "返回" for a back control. */
+	protected static void click(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text,
+				View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		found.get(0).performClick();
+		idle();
+	}
+
+	protected static String loadedUrl(Activity activity, int webViewId) {
+		return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
+	}
+
+	protected static Object jsInterface(Activity activity, int webViewId) {
+		return shadowOf((WebView) activity.findViewById(webViewId)).getJavascriptInterface("JSInterface");
 	}
 }

@@ -24,13 +24,12 @@ public abstract class IndicatorFragmentActivity extends FragmentActivity {
 		 */
 		public Fragment createFragment() {
 			try {
-				fragment = mFragmentClass.newInstance();
+				return mFragmentClass.newInstance();
 			} catch (InstantiationException e) {
 				throw new IllegalStateException(e);
 			} catch (IllegalAccessException e) {
 				throw new IllegalStateException(e);
 			}
-			return fragment;
 		}
 	}
 }
