@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 
 import sportslive.SportsLiveServer;
@@ -108,6 +111,18 @@ public abstract class AppTest {
 				View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
 		found.get(0).performClick();
 		idle();
+	}
+
+	/** The bytes a URL serves, e.g. a picture the stand-in serves. */
+	protected static byte[] served(String url) throws IOException {
+		try (InputStream in = new URL(url).openStream()) {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0; ) {
+				bytes.write(buffer, 0, n);
+			}
+			return bytes.toByteArray();
+		}
 	}
 
 	protected static String loadedUrl(Activity activity, int webViewId) {

@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 public class UpdateUserActivityTest extends AppTest {
@@ -64,20 +62,9 @@ public class UpdateUserActivityTest extends AppTest {
 		click(page, R.id.edit_usr_ok);
 		assertEquals("用户信息更新成功", toast());
 		assertTrue(page.isFinishing());
-		try (InputStream served = new URL(users().getUser().getImageurl()).openStream()) {
-			assertArrayEquals(Files.readAllBytes(head.toPath()), readAll(served));
-		}
+		assertArrayEquals(Files.readAllBytes(head.toPath()), served(users().getUser().getImageurl()));
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("新昵称", ((TextView) main.findViewById(R.id.side_login_username)).getText());
-	}
-
-	private static byte[] readAll(InputStream in) throws Exception {
-		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0; ) {
-			bytes.write(buffer, 0, n);
-		}
-		return bytes.toByteArray();
 	}
 }

@@ -16,10 +16,7 @@ import com.bw30.service.bean.UpdateUserinfoRsp;
 
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -45,14 +42,7 @@ public class ServiceClientTest extends AppTest {
 		assertEquals(0, rsp.getCode());
 		assertEquals("文件", rsp.getData().getUser().getNickname());
 		assertNull(req.getImage());
-		try (InputStream served = new URL(rsp.getData().getUser().getImageurl()).openStream()) {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = served.read(buffer)) > 0; ) {
-				bytes.write(buffer, 0, n);
-			}
-			assertArrayEquals(picture, bytes.toByteArray());
-		}
+		assertArrayEquals(picture, served(rsp.getData().getUser().getImageurl()));
 	}
 
 	private static int loginCode(String base) {
