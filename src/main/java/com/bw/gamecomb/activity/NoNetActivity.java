@@ -50,6 +50,7 @@ public class NoNetActivity extends BaseActivity{
 			if(NetWorkConnectedUtil.isNetworkConnected(getApplicationContext())){
 				Intent i = new Intent(NoNetActivity.this, MainActivity.class);
 				startActivity(i);
+				finish();
 			}else{
 				ToastKit.show(NoNetActivity.this, "网络链接失败");
 			}

@@ -82,6 +82,7 @@ public class SplashActivity extends BaseActivity {
 			editor.putBoolean("isFirstIn", false);
 			// 提交修改
 			editor.commit();
+			finish();
 
 		} else {
 

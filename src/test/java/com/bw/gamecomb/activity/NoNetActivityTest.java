@@ -1,6 +1,7 @@
 package com.bw.gamecomb.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ public class NoNetActivityTest extends AppTest {
 		NoNetActivity page = Robolectric.buildActivity(NoNetActivity.class).setup().get();
 		click(page, R.id.btn_net_refresh);
 		assertEquals(".activity.MainActivity", startedClass(page));
+		assertTrue(page.isFinishing());
 
 		shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		click(page, R.id.no_net_content);

@@ -24,6 +24,7 @@ public class SplashActivityTest extends AppTest {
 	public void firstLaunchShowsGuideThenLaterLaunchFadesToMain() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertEquals(".activity.ViewpageActivity", startedClass(splash));
+		assertTrue(splash.isFinishing());
 		assertFalse(splash.getSharedPreferences("first_pref", 0).getBoolean("isFirstIn", true));
 
 		ViewpageActivity guide = Robolectric.buildActivity(ViewpageActivity.class).setup().get();
