@@ -129,6 +129,11 @@ public abstract class AppTest {
 		return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
 	}
 
+	/** The user follows a link on the page that web view shows. */
+	protected static void follow(WebView web, String url) {
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+	}
+
 	protected static Object jsInterface(Activity activity, int webViewId) {
 		return shadowOf((WebView) activity.findViewById(webViewId)).getJavascriptInterface("JSInterface");
 	}

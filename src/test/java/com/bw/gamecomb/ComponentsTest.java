@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bw.gamecomb.activity.IndicatorFragmentActivity.TabInfo;
 import com.bw.gamecomb.activity.PlayerPagerActivity;
+import com.bw.gamecomb.config.GameConfig;
 import com.bw.gamecomb.adapter.BallempireFragmentPaperAdapter;
 import com.bw.gamecomb.dialog.FlatDialog;
 import com.bw.gamecomb.fragment.LiveshowFragment;
@@ -67,13 +68,20 @@ public class ComponentsTest extends AppTest {
 	}
 
 	@Test
-	public void liveshowPageOpensThePlayerWithTheAddress() {
+	public void liveshowPageOpensOtherSitesOutsideAndThePlayerWithTheAddress() {
 		login(register("live1234"), "live1234");
 		FragmentActivity host = host();
 		LiveshowFragment fragment = new LiveshowFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		WebView web = (WebView) fragment.getView().findViewById(R.id.liveshow_web);
 		assertEquals("http://203.0.113.10:9815/SportsLive/y1-v4.html?userid=", shadowOf(web).getLastLoadedUrl());
+		follow(web, "http://example.com/news.html");
+		assertEquals("http://203.0.113.10:9815/SportsLive/y1-v4.html?userid=", shadowOf(web).getLastLoadedUrl());
+		Intent outside = nextStarted(host);
+		assertEquals(Intent.ACTION_VIEW, outside.getAction());
+		assertEquals("http://example.com/news.html", outside.getDataString());
+		follow(web, GameConfig.PLAY_HISTORY_URI + "1");
+		assertEquals(GameConfig.PLAY_HISTORY_URI + "1", shadowOf(web).getLastLoadedUrl());
 
 		((LiveshowFragment.mJSInterface) shadowOf(web).getJavascriptInterface("JSInterface")).startVideo("http://v/1.m3u8");
 		Intent play = nextStarted(host);

@@ -371,6 +371,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		mGameInfoView.onPause();
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -473,6 +474,9 @@ public class MainActivity extends FragmentActivity {
 						+ userId);
 			}
 			
+		} else if (userId != 0) { // 注销后显示未登录的页面
+			userId = 0;
+			mGameInfoView.loadUrl("http://203.0.113.10:9815/SportsLive/y1-v4.html?userid=-1");
 		}
 	}
 
@@ -526,16 +530,25 @@ public class MainActivity extends FragmentActivity {
 					}
 				});
 			}else {
-				Intent i = new Intent(MainActivity.this,LoginPage.class);
-				startActivity(i);
-				ToastKit.show(MainActivity.this, "请先登录");
+				// 网页在JS线程调用，界面操作回到主线程
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Intent i = new Intent(MainActivity.this,LoginPage.class);
+						startActivity(i);
+						ToastKit.show(MainActivity.this, "请先登录");
+					}
+				});
 
 			}
 		}
 		@JavascriptInterface
 		public void startLogin() {
-			//刷新首页,调用自动登录
-			autoLogin(true);
+			runOnUiThread(new Runnable() {
+				public void run() {
+					//刷新首页,调用自动登录
+					autoLogin(true);
+				}
+			});
 		}
 		
 		@JavascriptInterface

@@ -1,6 +1,7 @@
 package com.bw.gamecomb.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -182,11 +183,23 @@ public class PlayerPagerActivity extends BaseActivity implements MediaPlayer.OnI
 			ws.setJavaScriptEnabled(true);
 			ws.setBuiltInZoomControls(false);
 			infoWebView.setWebChromeClient(new WebChromeClient());
+			final Uri site = Uri.parse(url);
 			infoWebView.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					// Calling loadUrl() will update the web view's history.
-					view.loadUrl(url);
+					Uri uri = Uri.parse(url);
+					if (site.getScheme().equalsIgnoreCase(uri.getScheme()) && site.getHost().equalsIgnoreCase(uri.getHost())
+							&& site.getPort() == uri.getPort()) {
+						// Calling loadUrl() will update the web view's history.
+						view.loadUrl(url);
+					} else {
+						// 其他网站交给系统浏览器
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, uri));
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
+					}
 					return true;
 				}
 			});
@@ -400,11 +413,10 @@ public class PlayerPagerActivity extends BaseActivity implements MediaPlayer.OnI
 	 * 产生切换清晰度的url
 	 * @param rate
 	 */
-	private void changeUrl(int rate) {
+	private void changeUrl(final int rate) {
 		if(rate == mCurrentDef){
 			return;
 		}
-		mCurrentDef = rate;
 		mVideoManager.getVideoUrl(this, Integer.valueOf(gameId), mUserManager.getUser().getId()
 				,rate, new WatchVideoManager.WatchVideoNotifyResult() {
 					
@@ -412,6 +424,7 @@ public class PlayerPagerActivity extends BaseActivity implements MediaPlayer.OnI
 					public void notifyResult(String code,HashMap<String, String> result) {
 						if (code.equals("0")) {
 							// 请求直播地址成功播放直播
+							mCurrentDef = rate;
 							mVideoView.setVideoURI(Uri.parse(result.get("videourl")));
 						} else {
 							ToastKit.show(getApplicationContext(), "获取直播地址失败");

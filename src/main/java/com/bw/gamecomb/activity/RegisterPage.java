@@ -64,6 +64,7 @@ public class RegisterPage extends BaseActivity {
 			getVerifyCodeTextView.setEnabled(false);
 			relen = (int) (endTime - (System.currentTimeMillis() / 1000));
 			if (timer != null) {
+				timer.cancel();
 				timer = new Timer();
 				task = new CountDownTask();
 				timer.schedule(task, 1000, 1000);
@@ -145,6 +146,9 @@ public class RegisterPage extends BaseActivity {
 				} else {
 					getVerifyCodeTextView.setEnabled(false);
 					editor = pref.edit();
+					if (timer != null) {
+						timer.cancel();
+					}
 					timer = new Timer();
 					task = new CountDownTask();
 					timer.schedule(task, 1000, 1000);
@@ -165,6 +169,7 @@ public class RegisterPage extends BaseActivity {
 									timer = null;
 								}
 								getVerifyCodeTextView.setEnabled(true);// 设置可用
+								getVerifyCodeTextView.setText("获取验证码");
 								relen = COUNT_DOWN_TIME;
 								ToastKit.show(getApplicationContext(), msg);
 							} else { // 网络连接出现问题
@@ -201,8 +206,10 @@ public class RegisterPage extends BaseActivity {
 					if (relen <= 0) {
 						getVerifyCodeTextView.setText("获取验证码");
 						getVerifyCodeTextView.setEnabled(true);// 设置可用
-						timer.cancel();
-						timer = null;
+						if (timer != null) {
+							timer.cancel();
+							timer = null;
+						}
 						relen = COUNT_DOWN_TIME;
 					}
 				}

@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -181,13 +181,12 @@ public class UpdateUserActivity extends Activity {
 				// 把截取到的照片设为头像
 				String filePathString = data.getStringExtra("filepath");
 				bitmapFile = new File(filePathString);
-				try {
+				try (InputStream is = new FileInputStream(bitmapFile)) {
 					
-					InputStream is = new FileInputStream(bitmapFile);
 					cutBitmap = BitmapFactory.decodeStream(is);
 					selctIconImageView.setImageBitmap(cutBitmap);
 					
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			} 

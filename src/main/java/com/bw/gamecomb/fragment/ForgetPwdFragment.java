@@ -146,6 +146,9 @@ public class ForgetPwdFragment extends Fragment {
                 ToastKit.show(mContext, "请输入正确手机号");
                 getVerifyTextView.setEnabled(true);
             } else {
+                if (null != timer) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 task = new CountDownTask();
                 timer.schedule(task, 1000, 1000);
@@ -166,6 +169,7 @@ public class ForgetPwdFragment extends Fragment {
                                             timer = null;
                                         }
                                         getVerifyTextView.setEnabled(true);
+                                        getVerifyTextView.setText("获取验证码");
                                         relen = COUNT_DOWN_TIME;
 
                                         ToastKit.show(mContext, msg);
@@ -214,6 +218,7 @@ public class ForgetPwdFragment extends Fragment {
             getVerifyTextView.setEnabled(false);
             relen = (int) (endTime - System.currentTimeMillis() / 1000);
             if (timer != null) {
+                timer.cancel();
                 timer = new Timer();
                 task = new CountDownTask();
                 timer.schedule(task, 1000, 1000);
@@ -250,10 +255,14 @@ public class ForgetPwdFragment extends Fragment {
                     if (relen <= 0) {
                         getVerifyTextView.setText("获取验证码");
                         getVerifyTextView.setEnabled(true);
-                        task.cancel();
-                        task = null;
-                        timer.cancel();
-                        timer = null;
+                        if (null != task) {
+                            task.cancel();
+                            task = null;
+                        }
+                        if (null != timer) {
+                            timer.cancel();
+                            timer = null;
+                        }
                         relen = COUNT_DOWN_TIME;
 
                     }

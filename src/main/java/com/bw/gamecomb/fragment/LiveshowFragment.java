@@ -1,7 +1,9 @@
 package com.bw.gamecomb.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -17,6 +19,7 @@ import android.widget.FrameLayout;
 
 import com.bw.gamecomb.R;
 import com.bw.gamecomb.activity.PlayerPagerActivity;
+import com.bw.gamecomb.config.GameConfig;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class LiveshowFragment extends AppBaseFragment {
@@ -74,11 +77,23 @@ public class LiveshowFragment extends AppBaseFragment {
         webView.addJavascriptInterface(js, "JSInterface");
 
         webView.setWebChromeClient(mClient);
+        final Uri site = Uri.parse(GameConfig.VIDEO_URI);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if (site.getScheme().equalsIgnoreCase(uri.getScheme()) && site.getHost().equalsIgnoreCase(uri.getHost())
+                        && site.getPort() == uri.getPort()) {
+                    view.loadUrl(url);
+                } else {
+                    // 其他网站交给系统浏览器
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        Log.w(TAG, "No activity for url " + url);
+                    }
+                }
                 return true;
             }
         });
@@ -108,6 +123,7 @@ public class LiveshowFragment extends AppBaseFragment {
             videoView.setVisibility(View.GONE);
             if (mCustomView != null) {
                 callback.onCustomViewHidden();
+                videoView.setVisibility(View.VISIBLE); // 仍显示当前的全屏视频
             } else {
                 videoView.addView(view);
                 mCustomView = view;

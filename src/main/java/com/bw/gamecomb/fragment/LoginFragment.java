@@ -113,6 +113,7 @@ public class LoginFragment extends Fragment {
                                                     if (!NetWorkConnectedUtil
                                                             .isNetworkConnected(mContext)) {
                                                         ToastKit.show(mContext, "网络链接错误，请检查网络连接");
+                                                        return;
                                                     }
                                                     PushAgent mPushAgent = PushAgent.getInstance(mContext);
                                                     mPushAgent.isRegistered();

@@ -253,6 +253,7 @@ public void startLogout(Context activity, final String username, final UserNotif
 					if (0 == responseBean.getCode()) {//请求成功
 						
 						user = null;
+						teamList = null;
 						message = responseBean.getMessage();
 					}else{
 						
@@ -601,7 +602,7 @@ public void getTeamList(Context context, final Integer userid,final UserNotifyRe
 			
 			codeResult = UserManager.SYSTEM_NORMAL;
 		}
-		else if(code>1000&&code<2000){
+		else if(code>=1000&&code<2000){
 			
 			codeResult = UserManager.SERVICE_ERRO;
 		}

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 public class MainActivityTest extends AppTest {
 	private static final String PAGE = "http://203.0.113.10:9815/SportsLive/y1-v4.html?userid=";
 
@@ -79,6 +81,28 @@ public class MainActivityTest extends AppTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
 		assertEquals(".activity.NoNetActivity", startedClass(main));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void pageCallsOnItsOwnThreadAskToLogInWhileLoggedOut() throws InterruptedException {
+		MainActivity main = open();
+		final MainActivity.mJSInterface page = (MainActivity.mJSInterface) jsInterface(main, R.id.gameinf_web);
+		onBridgeThread(page::startLogin);
+		assertEquals(".activity.LoginPage", startedClass(main));
+		assertEquals("请先登录", toast());
+		onBridgeThread(() -> page.startVideo("1", "Final"));
+		assertEquals(".activity.LoginPage", startedClass(main));
+	}
+
+	/** Calls the JS bridge as the web view does, on a thread of its own. */
+	private static void onBridgeThread(Runnable call) throws InterruptedException {
+		AtomicReference<Throwable> failure = new AtomicReference<>();
+		Thread bridge = new Thread(call);
+		bridge.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+		bridge.start();
+		bridge.join();
+		assertNull(failure.get());
+		idle();
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.bw.gamecomb.AppTest;
 import com.bw.gamecomb.R;
@@ -85,6 +86,23 @@ public class PlayerTest extends AppTest {
 		idle();
 		PlayerPagerActivity player = Robolectric.buildActivity(PlayerPagerActivity.class, nextStarted(main)).setup().get();
 		assertEquals(GameConfig.GAME_INFO_URI_PUSH + "-5", loadedUrl(player, R.id.game_info_webv));
+	}
+
+	@Test
+	public void infoPageKeepsItsOwnSiteAndOpensOtherSitesOutside() {
+		login(register("play1234"), "play1234");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		page(main).startVideo("1", "Final");
+		idle();
+		PlayerPagerActivity player = Robolectric.buildActivity(PlayerPagerActivity.class, nextStarted(main)).setup().get();
+		WebView web = (WebView) player.findViewById(R.id.game_info_webv);
+		follow(web, GameConfig.PLAY_HISTORY_URI + "1");
+		assertEquals(GameConfig.PLAY_HISTORY_URI + "1", loadedUrl(player, R.id.game_info_webv));
+		follow(web, "http://example.com/news.html");
+		assertEquals(GameConfig.PLAY_HISTORY_URI + "1", loadedUrl(player, R.id.game_info_webv));
+		Intent outside = nextStarted(player);
+		assertEquals(Intent.ACTION_VIEW, outside.getAction());
+		assertEquals("http://example.com/news.html", outside.getDataString());
 	}
 
 	@Test
