@@ -9,13 +9,17 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -69,12 +73,18 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 	 * 抽取其中为File对象的字段
 	 * @param toAbstract - 要抽取的对象
 	 * @param all - 抽取后的File对象集合
+	 * @param path - 从请求bean到当前对象路径上的对象，不再重复进入
 	 */
-	private void abstractFileField(final String id, final Object toAbstract, List<ListElement<File>> all) {
+	private void abstractFileField(final String id, final Object toAbstract, List<ListElement<File>> all, Set<Object> path) {
 		// 获取所有字段
 		final Field[] fields = toAbstract.getClass().getDeclaredFields();
+		path.add(toAbstract);
 		// 循环字段集合
 		for (Field field : fields) {
+			// 静态字段(如枚举常量)不属于对象
+			if (Modifier.isStatic(field.getModifiers())) {
+				continue;
+			}
 			// 设置字段可访问
 			field.setAccessible(true);
 			// 获取字段类型
@@ -106,10 +116,10 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 				// 如果还是对象,则继续抽取
 				try {
 					final Object next = field.get(toAbstract);
-					if (next != null) {
+					if (next != null && !path.contains(next)) {
 						// Only declared fields of each runtime class are visited; inherited fields
 						// are not.
-						abstractFileField(identifier + ".", next, all);
+						abstractFileField(identifier + ".", next, all, path);
 					}
 				} catch (IllegalArgumentException e) {
 					if (logger == null) {
@@ -126,17 +136,23 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 				}
 			}
 		}
+		path.remove(toAbstract);
 	}
 
 	/**
 	 * 抽取其中为byte[]对象的字段
 	 * @param toAbstract - 要抽取的对象
 	 * @param all - 抽取后的byte[]对象集合
+	 * @param path - 从请求bean到当前对象路径上的对象，不再重复进入
 	 */
 	private void abstractByteArrayField(final String id, final Object toAbstract,
-			List<ListElement<byte[]>> all) {
+			List<ListElement<byte[]>> all, Set<Object> path) {
 		final Field[] fields = toAbstract.getClass().getDeclaredFields();
+		path.add(toAbstract);
 		for (Field field : fields) {
+			if (Modifier.isStatic(field.getModifiers())) {
+				continue;
+			}
 			field.setAccessible(true);
 			final Class<?> type = field.getType();
 			final String identifier = id + field.getName();
@@ -162,8 +178,8 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 			} else if (!isBaseType(type)) {
 				try {
 					final Object next = field.get(toAbstract);
-					if (next != null) {
-						abstractByteArrayField(identifier + ".", next, all);
+					if (next != null && !path.contains(next)) {
+						abstractByteArrayField(identifier + ".", next, all, path);
 					}
 				} catch (IllegalArgumentException e) {
 					if (logger == null) {
@@ -180,6 +196,7 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 				}
 			}
 		}
+		path.remove(toAbstract);
 	}
 	
 
@@ -208,9 +225,9 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 		List<ListElement<byte[]>> allByte = new ArrayList<ListElement<byte[]>>();
 		
 		// 抽取文件
-		abstractFileField("", beanData, allFile);
+		abstractFileField("", beanData, allFile, Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
 		// 抽取字节数组
-		abstractByteArrayField("", beanData, allByte);
+		abstractByteArrayField("", beanData, allByte, Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
 		
 		// Built after both extractions, so toString runs with the File and byte[] fields already
 		// null. Part order is JSON, then files, then byte arrays.
@@ -256,37 +273,40 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 		//设置请求方式：POST
 		conn.setRequestMethod("POST");
 
-		//提交数据// 获取http请求输出流
-		params.write(conn.getOutputStream());
+		try {
+			//提交数据// 获取http请求输出流
+			params.write(conn.getOutputStream());
 
-		// 获取响应输出流
-		ByteArrayOutputStream bao = new ByteArrayOutputStream();
-		// HttpURLConnection throws IOException here for error statuses such as 404. excute then
-		// reports CLIENT_TRANS_ERROR rather than CLIENT_ERROR_STATUS.
-		InputStream inputStream = conn.getInputStream();
-		byte[] buffer = new byte[1024];
-		int len = 0;
-		int lengthTotal = 0;
-		// Reads 1024-byte chunks and stops once the total reaches RESPONSE_BUFFER_MAX. Short reads
-		// can overshoot by up to 1023 bytes; anything after is dropped.
-		while ((len = inputStream.read(buffer)) > 0) {
-			bao.write(buffer, 0, len);
-			lengthTotal += len;
-			if (lengthTotal >= RESPONSE_BUFFER_MAX) {
-				break;
+			// 获取响应输出流
+			ByteArrayOutputStream bao = new ByteArrayOutputStream();
+			// HttpURLConnection throws IOException here for error statuses such as 404. excute then
+			// reports CLIENT_TRANS_ERROR rather than CLIENT_ERROR_STATUS.
+			InputStream inputStream = conn.getInputStream();
+			byte[] buffer = new byte[1024];
+			int len = 0;
+			int lengthTotal = 0;
+			// Reads 1024-byte chunks and stops once the total reaches RESPONSE_BUFFER_MAX. Short reads
+			// can overshoot by up to 1023 bytes; anything after is dropped.
+			while ((len = inputStream.read(buffer)) > 0) {
+				bao.write(buffer, 0, len);
+				lengthTotal += len;
+				if (lengthTotal >= RESPONSE_BUFFER_MAX) {
+					break;
+				}
 			}
-		}
-		// 获取http响应状态
-		int statusCode = conn.getResponseCode();
-		// 关闭http链接
-		conn.disconnect();
+			// 获取http响应状态
+			int statusCode = conn.getResponseCode();
 		
-		// Only exactly 200 is accepted; any other status that got this far raises
-		// CLIENT_ERROR_STATUS.
-		if (statusCode == 200) {
-			return bao.toByteArray();
-		} else {
-			throw new ClientException(FrameErrorConstants.CLIENT_ERROR_STATUS);
+			// Only exactly 200 is accepted; any other status that got this far raises
+			// CLIENT_ERROR_STATUS.
+			if (statusCode == 200) {
+				return bao.toByteArray();
+			} else {
+				throw new ClientException(FrameErrorConstants.CLIENT_ERROR_STATUS);
+			}
+		} finally {
+			// 关闭http链接
+			conn.disconnect();
 		}
 	}
 	
@@ -325,32 +345,35 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 		//设置请求方式：POST
 		conn.setRequestMethod("POST");
 
-		//提交数据// 获取http请求输出流
-		params.write(conn.getOutputStream());
+		try {
+			//提交数据// 获取http请求输出流
+			params.write(conn.getOutputStream());
 
-		// 获取响应输出流
-		ByteArrayOutputStream bao = new ByteArrayOutputStream();
-		InputStream inputStream = conn.getInputStream();
-		byte[] buffer = new byte[1024];
-		int len = 0;
-		int lengthTotal = 0;
-		// Same 64 KiB cut-off as requestHttp.
-		while ((len = inputStream.read(buffer)) > 0) {
-			bao.write(buffer, 0, len);
-			lengthTotal += len;
-			if (lengthTotal >= RESPONSE_BUFFER_MAX) {
-				break;
+			// 获取响应输出流
+			ByteArrayOutputStream bao = new ByteArrayOutputStream();
+			InputStream inputStream = conn.getInputStream();
+			byte[] buffer = new byte[1024];
+			int len = 0;
+			int lengthTotal = 0;
+			// Same 64 KiB cut-off as requestHttp.
+			while ((len = inputStream.read(buffer)) > 0) {
+				bao.write(buffer, 0, len);
+				lengthTotal += len;
+				if (lengthTotal >= RESPONSE_BUFFER_MAX) {
+					break;
+				}
 			}
-		}
-		// 获取http响应状态
-		int statusCode = conn.getResponseCode();
-		// 关闭http链接
-		conn.disconnect();
+			// 获取http响应状态
+			int statusCode = conn.getResponseCode();
 		
-		if (statusCode == 200) {
-			return bao.toByteArray();
-		} else {
-			throw new ClientException(FrameErrorConstants.CLIENT_ERROR_STATUS);
+			if (statusCode == 200) {
+				return bao.toByteArray();
+			} else {
+				throw new ClientException(FrameErrorConstants.CLIENT_ERROR_STATUS);
+			}
+		} finally {
+			// 关闭http链接
+			conn.disconnect();
 		}
 	}
 	

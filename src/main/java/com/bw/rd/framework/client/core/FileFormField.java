@@ -41,12 +41,15 @@ public class FileFormField extends BaseFormField {
 		// Only regular files are read; for a null or missing file nothing is written.
 		if (data != null && data.isFile()) {
 			FileInputStream fis = new FileInputStream(data);
-			byte[] dataBytes = new byte[1024];
-			int len = 0;
-			while((len = fis.read(dataBytes)) > 0) {
-				outputStream.write(dataBytes, 0, len);
+			try {
+				byte[] dataBytes = new byte[1024];
+				int len = 0;
+				while((len = fis.read(dataBytes)) > 0) {
+					outputStream.write(dataBytes, 0, len);
+				}
+			} finally {
+				fis.close();
 			}
-			fis.close();
 		}
 	}
 

@@ -5,9 +5,11 @@ import com.alibaba.fastjson.JSON;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -105,15 +107,18 @@ public class BaseBean
 
 
     /**
-     * 查找一个类中所有的文件参数字段
+     * 查找一个类中所有的文件参数字段，path为从bean类到当前类路径上的类，不再重复进入
      */
-    private static void register(String id, Class<?> clazz, Map<String, Field> ff)
+    private static void register(String id, Class<?> clazz, Map<String, Field> ff, Set<Class<?>> path)
     {
         // getDeclaredFields sees only fields declared on this class, so inherited fields are not
         // indexed.
         Field[] fs = clazz.getDeclaredFields();
+        path.add(clazz);
         for (Field f : fs)
         {
+            //静态字段(如枚举常量)不属于对象
+            if (Modifier.isStatic(f.getModifiers())) { continue; }
             Class<?> type = f.getType();
 
             // The path grows by one segment per level. Prefix "profile." plus field "photo" gives
@@ -122,8 +127,9 @@ public class BaseBean
             //如果是文件类型的字段
             if (File.class.isAssignableFrom(type)) { ff.put(identifier, f); }
             //非基本类型则递归查找其中的字段
-            else if (!isBaseType(type)) { register(identifier + ".", type, ff); }
+            else if (!isBaseType(type) && !path.contains(type)) { register(identifier + ".", type, ff, path); }
         }
+        path.remove(clazz);
     }
 
     /**
@@ -171,7 +177,7 @@ public class BaseBean
                 // half-filled, because the lock is held throughout.
                 ff = new HashMap<String, Field>();
                 fileFields.put(clazz, ff);
-                register("", clazz, ff);
+                register("", clazz, ff, new HashSet<Class<?>>());
             }
 
             //获取指定的域
@@ -203,6 +209,7 @@ public class BaseBean
                 {
                     if (o == null) { o = this; }//第一次由本对象开始
                     else { o = field.get(o); }//第N次，上一个域将是下一级的源，将根据域获得源
+                    if (o == null) { break; }//上一级对象为空，无法赋值
 
                     // The lookup uses the runtime class of the current object, not the declared
                     // type of the field that led to it.
@@ -216,6 +223,7 @@ public class BaseBean
                 {
                     field.setAccessible(true);
                     field.set(o, value);
+                    result = true;
                 }
             }
         }

@@ -54,10 +54,10 @@ public final class BaseResponseBean<T> extends BaseBean
         result.message =  jsonObj.getString("message");
 
         //获取数据
-        JSONObject dataObj = jsonObj.getJSONObject("data");
-        // The nested object is written back to text and parsed on its own, so it binds to
-        // dataClazz. A missing or null "data" leaves data null.
-        if (dataObj != null) { result.data =JSON.parseObject(dataObj.toJSONString(), dataClazz); }
+        Object dataObj = jsonObj.get("data");
+        // The data value (object, list, number or text) is written back to text and parsed on its
+        // own, so it binds to dataClazz. A missing or null "data" leaves data null.
+        if (dataObj != null) { result.data =JSON.parseObject(JSON.toJSONString(dataObj), dataClazz); }
 
         return result;
     }
