@@ -292,7 +292,7 @@ public class MainActivity extends FragmentActivity {
 		recommend.setOnClickListener(onClickListener);
 	}
 
-	private boolean isGameInfoUrl(String url) {
+	public static boolean isGameInfoUrl(String url) {
 		if (url == null) {
 			return false;
 		}

@@ -183,19 +183,16 @@ public class PlayerPagerActivity extends BaseActivity implements MediaPlayer.OnI
 			ws.setJavaScriptEnabled(true);
 			ws.setBuiltInZoomControls(false);
 			infoWebView.setWebChromeClient(new WebChromeClient());
-			final Uri site = Uri.parse(url);
 			infoWebView.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					Uri uri = Uri.parse(url);
-					if (site.getScheme().equalsIgnoreCase(uri.getScheme()) && site.getHost().equalsIgnoreCase(uri.getHost())
-							&& site.getPort() == uri.getPort()) {
+					if (MainActivity.isGameInfoUrl(url)) {
 						// Calling loadUrl() will update the web view's history.
 						view.loadUrl(url);
 					} else {
 						// 其他网站交给系统浏览器
 						try {
-							startActivity(new Intent(Intent.ACTION_VIEW, uri));
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 						} catch (ActivityNotFoundException e) {
 							e.printStackTrace();
 						}

@@ -18,8 +18,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.bw.gamecomb.R;
+import com.bw.gamecomb.activity.MainActivity;
 import com.bw.gamecomb.activity.PlayerPagerActivity;
-import com.bw.gamecomb.config.GameConfig;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class LiveshowFragment extends AppBaseFragment {
@@ -77,19 +77,16 @@ public class LiveshowFragment extends AppBaseFragment {
         webView.addJavascriptInterface(js, "JSInterface");
 
         webView.setWebChromeClient(mClient);
-        final Uri site = Uri.parse(GameConfig.VIDEO_URI);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri uri = Uri.parse(url);
-                if (site.getScheme().equalsIgnoreCase(uri.getScheme()) && site.getHost().equalsIgnoreCase(uri.getHost())
-                        && site.getPort() == uri.getPort()) {
+                if (MainActivity.isGameInfoUrl(url)) {
                     view.loadUrl(url);
                 } else {
                     // 其他网站交给系统浏览器
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (ActivityNotFoundException e) {
                         Log.w(TAG, "No activity for url " + url);
                     }
