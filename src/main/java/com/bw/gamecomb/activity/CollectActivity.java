@@ -89,7 +89,7 @@ public class CollectActivity extends BaseActivity {
         collectWv.addJavascriptInterface(js, "JSInterface");
 
         collectWv.setWebChromeClient(new WebChromeClient());
-        collectWv.setScrollBarStyle(0);
+        collectWv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         collectWv.loadUrl(BuildConfig.BASE_URL + "/SportsLive/x3-v4.html?userid=" + GamecombApp.getInstance().getUserManager().getUser().getId());
     }
 }

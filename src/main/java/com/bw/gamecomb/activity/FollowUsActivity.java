@@ -40,7 +40,7 @@ public class FollowUsActivity extends Activity{
                     path = "http://tieba.baidu.com/f?kw=exampleapp";
                     break;
             }
-            Intent i = new Intent("android.intent.action.VIEW");
+            Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(path));
             startActivity(i);
         }

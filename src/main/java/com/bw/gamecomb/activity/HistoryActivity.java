@@ -61,7 +61,7 @@ public class HistoryActivity extends BaseActivity {
         ws.setJavaScriptEnabled(true);
 
         historyWv.setWebChromeClient(new WebChromeClient());
-        historyWv.setScrollBarStyle(0);
+        historyWv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         Log.i("====",BuildConfig.BASE_URL + "/SportsLive/x1-v4.html?userid=" + GamecombApp.getInstance().getUserManager().getUser().getId());
         historyWv.loadUrl(BuildConfig.BASE_URL + "/SportsLive/x1-v4.html?userid=" + GamecombApp.getInstance().getUserManager().getUser().getId());
     }

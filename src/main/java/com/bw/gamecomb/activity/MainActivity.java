@@ -270,7 +270,7 @@ public class MainActivity extends FragmentActivity {
 					String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
 				switch (errorCode) {
-				case -8:// 连接超时
+				case ERROR_TIMEOUT:// 连接超时
 					ToastKit.show(MainActivity.this, "连接超时，请刷新重试");
 					noNetGo();//跳转到没有网络连接页面
 					break;

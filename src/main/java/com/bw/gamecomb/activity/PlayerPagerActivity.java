@@ -92,7 +92,7 @@ public class PlayerPagerActivity extends BaseActivity implements MediaPlayer.OnI
 		// 设置该activity全屏显示
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.player_page);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 

@@ -1,5 +1,6 @@
 package com.bw.gamecomb.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -96,7 +97,7 @@ public class ResetPwdPage extends BaseActivity {
 						public void notifyLogoinResult(String code, String msg) {
 
 							if (code.equals("0")){
-								SharedPreferences mPreferences = ResetPwdPage.this.getApplicationContext().getSharedPreferences("userInfo", 0);
+								SharedPreferences mPreferences = ResetPwdPage.this.getApplicationContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 								 SharedPreferences.Editor editor = mPreferences.edit();
 				                 editor.putString("PASSWORD", nPwd);
 				                 editor.commit();
