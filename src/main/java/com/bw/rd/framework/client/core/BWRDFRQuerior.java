@@ -254,7 +254,7 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 		HttpURLConnection conn = (HttpURLConnection)serviceUrl.openConnection();
 		
 		//设置连接超时
-		conn.setConnectTimeout(10 * 1000);
+		conn.setConnectTimeout(CONNECT_TIMEOUT_IN_MILLSECONDS);
 		
 		//允许输出请求内容
 		conn.setDoOutput(true);
@@ -299,7 +299,7 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 		
 			// Only exactly 200 is accepted; any other status that got this far raises
 			// CLIENT_ERROR_STATUS.
-			if (statusCode == 200) {
+			if (statusCode == HttpURLConnection.HTTP_OK) {
 				return bao.toByteArray();
 			} else {
 				throw new ClientException(FrameErrorConstants.CLIENT_ERROR_STATUS);
@@ -366,7 +366,7 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 			// 获取http响应状态
 			int statusCode = conn.getResponseCode();
 		
-			if (statusCode == 200) {
+			if (statusCode == HttpURLConnection.HTTP_OK) {
 				return bao.toByteArray();
 			} else {
 				throw new ClientException(FrameErrorConstants.CLIENT_ERROR_STATUS);
