@@ -159,13 +159,13 @@ public class BaseBean
      * @param clazz
      * @return
      */
-    public static <TTT extends BaseBean> boolean isFieldFile(String identifier, Class<TTT> clazz) { return getFieldFile(identifier, clazz) != null; }
+    public static <T extends BaseBean> boolean isFieldFile(String identifier, Class<T> clazz) { return getFieldFile(identifier, clazz) != null; }
 
     /**
      * The index for a class is built on its first request. The whole build and lookup run under
      * the lock.
      */
-    protected static <TT extends BaseBean> Field getFieldFile(String identifier, Class<TT> clazz)
+    protected static <T extends BaseBean> Field getFieldFile(String identifier, Class<T> clazz)
     {
         synchronized (fileFields)
         {
