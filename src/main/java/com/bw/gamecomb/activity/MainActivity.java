@@ -245,23 +245,7 @@ public class MainActivity extends FragmentActivity {
 		mJSInterface js = new mJSInterface();
 		mGameInfoView.addJavascriptInterface(js, "JSInterface");
 		mGameInfoView.setWebChromeClient(new WebChromeClient());
-		mGameInfoView.setWebViewClient(new WebViewClient() {
-			/**
-			 * 本站网页在应用内加载，其他网页交给系统浏览器
-			 */
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (isGameInfoUrl(url)) {
-					view.loadUrl(url);
-				} else {
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-					} catch (ActivityNotFoundException e) {
-						Logger.w(TAG, "No activity for url " + url);
-					}
-				}
-				return true;
-			}
-
+		mGameInfoView.setWebViewClient(new GameInfoWebViewClient() {
 			/**
 			 * 重新连接页面
 			 */
@@ -290,6 +274,25 @@ public class MainActivity extends FragmentActivity {
 		system.setOnClickListener(onClickListener);
 		histroy.setOnClickListener(onClickListener);
 		recommend.setOnClickListener(onClickListener);
+	}
+
+	/**
+	 * 本站网页在应用内加载，其他网页交给系统浏览器
+	 */
+	public static class GameInfoWebViewClient extends WebViewClient {
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (isGameInfoUrl(url)) {
+				view.loadUrl(url);
+			} else {
+				try {
+					view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					Logger.w(TAG, "No activity for url " + url);
+				}
+			}
+			return true;
+		}
 	}
 
 	public static boolean isGameInfoUrl(String url) {

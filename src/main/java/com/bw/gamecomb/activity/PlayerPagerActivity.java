@@ -1,7 +1,6 @@
 package com.bw.gamecomb.activity;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -14,7 +13,6 @@ import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -183,23 +181,7 @@ public class PlayerPagerActivity extends BaseActivity implements MediaPlayer.OnI
 			ws.setJavaScriptEnabled(true);
 			ws.setBuiltInZoomControls(false);
 			infoWebView.setWebChromeClient(new WebChromeClient());
-			infoWebView.setWebViewClient(new WebViewClient() {
-				@Override
-				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					if (MainActivity.isGameInfoUrl(url)) {
-						// Calling loadUrl() will update the web view's history.
-						view.loadUrl(url);
-					} else {
-						// 其他网站交给系统浏览器
-						try {
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-						} catch (ActivityNotFoundException e) {
-							e.printStackTrace();
-						}
-					}
-					return true;
-				}
-			});
+			infoWebView.setWebViewClient(new MainActivity.GameInfoWebViewClient());
 			// 添加js方法
 			JSInterface js = new JSInterface(this);
 			infoWebView.addJavascriptInterface(js, "JSInterface");

@@ -1,9 +1,7 @@
 package com.bw.gamecomb.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -14,7 +12,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.bw.gamecomb.R;
@@ -77,23 +74,7 @@ public class LiveshowFragment extends AppBaseFragment {
         webView.addJavascriptInterface(js, "JSInterface");
 
         webView.setWebChromeClient(mClient);
-        webView.setWebViewClient(new WebViewClient() {
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (MainActivity.isGameInfoUrl(url)) {
-                    view.loadUrl(url);
-                } else {
-                    // 其他网站交给系统浏览器
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        Log.w(TAG, "No activity for url " + url);
-                    }
-                }
-                return true;
-            }
-        });
+        webView.setWebViewClient(new MainActivity.GameInfoWebViewClient());
         webView.loadUrl("http://203.0.113.10:9815/SportsLive/y1-v4.html?userid=");
     }
 
