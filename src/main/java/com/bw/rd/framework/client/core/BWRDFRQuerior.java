@@ -251,8 +251,34 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 	 */
 	private byte[] requestHttp(final URL serviceUrl, final HttpFormData params) throws IOException, ClientException {
 		// 创建Http链接
-		HttpURLConnection conn = (HttpURLConnection)serviceUrl.openConnection();
-		
+		return post((HttpURLConnection)serviceUrl.openConnection(), params);
+	}
+	
+	/**
+	 * 通过https请求，并得到返回的数据
+	 * @param serviceUrl - 请求的地址
+	 * @param params - 请求的http表单数据
+	 * @return 返回的数据
+	 */
+	private byte[] requestHttps(final URL serviceUrl, final HttpFormData params) throws IOException, ClientException, NoSuchAlgorithmException, KeyManagementException {
+		// 使用系统默认的证书校验
+		SSLContext sslcontext = SSLContext.getInstance("TLS");
+		// Null arguments select the platform's default key managers, trust managers and random
+		// source, so certificates get the default checks.
+		sslcontext.init(null, null, null);
+		// 创建Https链接
+		HttpsURLConnection conn = (HttpsURLConnection)serviceUrl.openConnection();
+		conn.setSSLSocketFactory(sslcontext.getSocketFactory());
+		return post(conn, params);
+	}
+
+	/**
+	 * 通过http或https链接提交表单，并得到返回的数据
+	 * @param conn - 未连接的http或https链接
+	 * @param params - 请求的http表单数据
+	 * @return 返回的数据
+	 */
+	private byte[] post(final HttpURLConnection conn, final HttpFormData params) throws IOException, ClientException {
 		//设置连接超时
 		conn.setConnectTimeout(CONNECT_TIMEOUT_IN_MILLSECONDS);
 		
@@ -299,73 +325,6 @@ public class BWRDFRQuerior<REQ extends BaseBean, RESP extends BaseBean> {
 		
 			// Only exactly 200 is accepted; any other status that got this far raises
 			// CLIENT_ERROR_STATUS.
-			if (statusCode == HttpURLConnection.HTTP_OK) {
-				return bao.toByteArray();
-			} else {
-				throw new ClientException(FrameErrorConstants.CLIENT_ERROR_STATUS);
-			}
-		} finally {
-			// 关闭http链接
-			conn.disconnect();
-		}
-	}
-	
-	/**
-	 * 通过https请求，并得到返回的数据
-	 * @param serviceUrl - 请求的地址
-	 * @param params - 请求的http表单数据
-	 * @return 返回的数据
-	 */
-	private byte[] requestHttps(final URL serviceUrl, final HttpFormData params) throws IOException, ClientException, NoSuchAlgorithmException, KeyManagementException {
-		// 使用系统默认的证书校验
-		SSLContext sslcontext = SSLContext.getInstance("TLS");
-		// Null arguments select the platform's default key managers, trust managers and random
-		// source, so certificates get the default checks.
-		sslcontext.init(null, null, null);
-		// 创建Https链接
-		HttpsURLConnection conn = (HttpsURLConnection)serviceUrl.openConnection();
-		conn.setSSLSocketFactory(sslcontext.getSocketFactory());
-		//设置连接超时
-		conn.setConnectTimeout(CONNECT_TIMEOUT_IN_MILLSECONDS);
-		
-		//允许输出请求内容
-		conn.setDoOutput(true);
-		//不使用缓存
-		conn.setUseCaches(false);
-
-		//添加用户验证
-		conn.setRequestProperty("BWRDFR_AUTH_NAME", "");
-		conn.setRequestProperty("BWRDFR_AUTH_CODE", "");
-		
-		//设置请求内容格式（表单数据特有）
-		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + params.getBoundary());
-		//设置本次请求内容大小
-		conn.setRequestProperty("Content-Length", "" + params.getContentLength());
-		
-		//设置请求方式：POST
-		conn.setRequestMethod("POST");
-
-		try {
-			//提交数据// 获取http请求输出流
-			params.write(conn.getOutputStream());
-
-			// 获取响应输出流
-			ByteArrayOutputStream bao = new ByteArrayOutputStream();
-			InputStream inputStream = conn.getInputStream();
-			byte[] buffer = new byte[1024];
-			int len = 0;
-			int lengthTotal = 0;
-			// Same 64 KiB cut-off as requestHttp.
-			while ((len = inputStream.read(buffer)) > 0) {
-				bao.write(buffer, 0, len);
-				lengthTotal += len;
-				if (lengthTotal >= RESPONSE_BUFFER_MAX) {
-					break;
-				}
-			}
-			// 获取http响应状态
-			int statusCode = conn.getResponseCode();
-		
 			if (statusCode == HttpURLConnection.HTTP_OK) {
 				return bao.toByteArray();
 			} else {
